@@ -7,6 +7,7 @@ import com.b.a.c_2;
 import com.b.a.d.c;
 import com.b.a.e.a.d;
 import com.b.a.e.e;
+import com.example.newksbao.api.Api;
 import com.example.newksbao.utils.MD5;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class GetWXDataController {
 	 * 用授权code换取WX access_token
 	 */
 	public void getPersonalData(final Handler handler, String data) {
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + "YOUR_WX_APP_ID"
+		String url = Api.wx_server + "/sns/oauth2/access_token?" + "appid=" + "YOUR_WX_APP_ID"
 				+ "&secret=" + "YOUR_WX_SECRET" + "&code=" + data + "&grant_type=authorization_code";
 		getWXDataService.a(com.b.a.e.b.c_2.a_2.GET, url, new d<String>() {
 			@Override
@@ -51,7 +52,7 @@ public class GetWXDataController {
 		StringBuilder sb = new StringBuilder();
 		sb.append(data);
 		sb.append("&AgentNo=" + agentNo);
-		String url = "http://203.0.113.10:8078/WxSign.aspx?" + sb.toString();
+		String url = Api.app_server + "/WxSign.aspx?" + sb.toString();
 		getWXDataService.a(com.b.a.e.b.c_2.a_2.GET, url, new d<String>() {
 			@Override
 			public void onFailure(c paramHttpException, String paramString) {

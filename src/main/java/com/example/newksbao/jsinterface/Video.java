@@ -37,6 +37,10 @@ public class Video {
                 String title = "";
                 String videoID = "";
                 try {
+                    if (TextUtils.isEmpty(videoInfo) || "undefined".equals(videoInfo)) {
+                        ToastUtils.showToast(context, "视频信息为空", 0);
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(videoInfo);
                     url = jsonObject.getString("url");
                     if (jsonObject.has("title")) {
@@ -49,10 +53,6 @@ public class Video {
                         videoID = jsonObject.getString("videoID");
                     }
                     videoController = new VideoController(context, R.id.video_player);
-                    if (TextUtils.isEmpty(videoInfo) || "undefined".equals(videoInfo)) {
-                        ToastUtils.showToast(context, "视频信息为空", 0);
-                        return;
-                    }
                     videoController.setTitle(title);
                     videoController.initPlay(ccid, url, "0", "0", videoID);//播放地址
                 } catch (JSONException e) {

@@ -23,10 +23,13 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.b.a.e.c;
 import com.example.newksbao.TestSupport;
 import com.example.newksbao.activity.MainActivity;
 import com.example.newksbao.jsinterface.Video;
+import com.example.newksbao.utils.DownloadInfo;
 import com.example.newksbao.utils.OrientationUtils;
+import com.example.newksbao.utils.SqlDBUtils;
 import com.example.newksbao.utils.UIHelper;
 import com.example.newksbao.video.model.SwitchVideoModel;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -95,6 +99,21 @@ public class VideoTest {
         video.playVideo("");
         idle();
         assertEquals("视频信息为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysFromItsFile() throws Exception {
+        File file = new File(SampleVideo.FilePathDES, "k1");
+        Files.write(file.toPath(), new byte[] {1});
+        DownloadInfo info = new DownloadInfo();
+        info.setVideoMD5("k1");
+        info.setFileSavePath(file.getAbsolutePath());
+        info.setState(c.b.SUCCESS);
+        SqlDBUtils.getInstance(activity).save(info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        play();
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()),
+                shadowOf(GSYVideoManager.instance().getMediaPlayer()).getDataSource());
     }
 
     @Test

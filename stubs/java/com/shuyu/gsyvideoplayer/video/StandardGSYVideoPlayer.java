@@ -2,9 +2,9 @@
  * Stand-in for the video player library's standard player view (com.shuyu.gsyvideoplayer), which
  * no registry serves in this form. The library is a renderer and is not rebuilt: this plain view
  * lets the app's player run. It inflates the subclass's layout into itself, makes its own video
- * surface, cover image, title, lock button, fullscreen button and seek bar, and hands playing,
- * pausing, seeking, position and duration on to android.media.MediaPlayer, held by
- * GSYVideoManager. It keeps no cache and runs no progress timer.
+ * surface, cover image, title, lock button, fullscreen button and seek bar (0 to 100, reported to
+ * onProgressChanged), and hands playing, pausing, position and duration on to
+ * android.media.MediaPlayer, held by GSYVideoManager. It keeps no cache and runs no progress timer.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -243,18 +243,8 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout implements Seek
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    /**
-     * The seek bar runs from 0 to 100: letting go of it seeks to that share of the video.
-     */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        MediaPlayer player = GSYVideoManager.instance().getMediaPlayer();
-        if (player != null && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) {
-            player.seekTo(seekBar.getProgress() * getDuration() / 100);
-            if (mStandardVideoAllCallBack != null) {
-                mStandardVideoAllCallBack.onClickSeekbar(mUrl, mObjects);
-            }
-        }
     }
 
     public ImageView getFullscreenButton() {

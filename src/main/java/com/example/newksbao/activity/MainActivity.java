@@ -47,8 +47,16 @@ public class MainActivity extends Activity {
         UIHelper.appExitDialog(this);
     }
 
+    /**
+     * Leaving the screen stops the video and stops listening to the device's turns.
+     */
     @Override
     protected void onDestroy() {
+        VideoController videoController = video.getVideoController();
+        if (videoController != null) {
+            videoController.getVideoPlayer().release();
+            videoController.getOrientationUtils().releaseListener();
+        }
         PageStackManager.removeActivity(this);
         super.onDestroy();
     }

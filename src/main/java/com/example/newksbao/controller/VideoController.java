@@ -2,12 +2,14 @@ package com.example.newksbao.controller;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.b.a.e.c;
 import com.example.newksbao.utils.DownloadInfo;
 import com.example.newksbao.utils.OrientationUtils;
 import com.example.newksbao.video.SampleVideo;
 import com.example.newksbao.video.model.SwitchVideoModel;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +27,15 @@ public class VideoController {
     public VideoController(Activity activity, int playerViewId) {
         videoPlayer = (SampleVideo) activity.findViewById(playerViewId);
         orientationUtils = new OrientationUtils(activity, videoPlayer);
+        videoPlayer.setProgressLisner(new SampleVideo.VideoPogressLisner() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int time, boolean fromUser) {
+                // A drag on the seek bar moves the video to the time it points at.
+                if (fromUser) {
+                    GSYVideoManager.instance().getMediaPlayer().seekTo(time);
+                }
+            }
+        });
     }
 
     public void setTitle(String title) {

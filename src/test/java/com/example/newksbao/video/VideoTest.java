@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +60,7 @@ import java.util.Arrays;
 public class VideoTest {
 
     private static final String URL = "http://127.0.0.1/a.mp4", URL2 = "http://127.0.0.1/b.mp4";
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private Video video;
     private SensorManager sensors;
@@ -73,7 +75,8 @@ public class VideoTest {
         for (String url : new String[] {URL, URL2}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 0));
         }
-        activity = Robolectric.setupActivity(MainActivity.class);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         video = (Video) shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("Video");
     }
 
@@ -99,6 +102,8 @@ public class VideoTest {
         video.playVideo("");
         idle();
         assertEquals("视频信息为空", ShadowToast.getTextOfLatestToast());
+        screen.destroy();
+        assertNull(GSYVideoManager.instance().getMediaPlayer());
     }
 
     @Test
@@ -161,10 +166,12 @@ public class VideoTest {
         assertTrue(mediaPlayer.isPlaying());
         assertTrue(mediaPlayer.getCurrentPosition() >= 3000 && mediaPlayer.getCurrentPosition() < 3500);
 
-        int[] reported = new int[1];
-        player.setProgressLisner((seekBar, time, fromUser) -> reported[0] = time);
-        TestSupport.find(player, SeekBar.class).setProgress(50);
-        assertEquals(60000, reported[0]);
+        SeekBar bar = TestSupport.find(player, SeekBar.class);
+        bar.setProgress(50);
+        assertTrue(mediaPlayer.getCurrentPosition() < 4000);
+        player.onProgressChanged(bar, 50, true);
+        idle();
+        assertEquals(60000, mediaPlayer.getCurrentPosition());
     }
 
     private static void chooseSource(SampleVideo player, int position) {

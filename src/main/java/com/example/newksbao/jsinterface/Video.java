@@ -52,6 +52,9 @@ public class Video {
                     if (jsonObject.has("videoID")) {
                         videoID = jsonObject.getString("videoID");
                     }
+                    if (videoController != null) {
+                        videoController.getOrientationUtils().releaseListener();
+                    }
                     videoController = new VideoController(context, R.id.video_player);
                     videoController.setTitle(title);
                     videoController.initPlay(ccid, url, "0", "0", videoID);//播放地址

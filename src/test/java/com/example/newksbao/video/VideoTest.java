@@ -6,10 +6,12 @@ import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCA
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
@@ -123,6 +125,7 @@ public class VideoTest {
 
     @Test
     public void stopVideoReleasesHidesAndStopsTurning() {
+        play();
         SampleVideo player = play();
         MediaPlayer mediaPlayer = GSYVideoManager.instance().getMediaPlayer();
         video.stopVideo();
@@ -186,6 +189,12 @@ public class VideoTest {
         OrientationUtils orientation = video.getVideoController().getOrientationUtils();
         turn(9.8f, 0);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        assertSame(activity, screen.get());
+        assertTrue(GSYVideoManager.instance().getMediaPlayer().isPlaying());
         assertTrue(player.isIfCurrentIsFullscreen());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
         turn(-9.8f, 0);

@@ -65,6 +65,7 @@ public class GetWXDataController {
 			@Override
 			public void onSuccess(e<String> paramResponseInfo) {
 				Message msg = handler.obtainMessage();
+				msg.what = 201;
 				try {
 					String responseData = paramResponseInfo.a;
 					if (null != responseData) {

@@ -32,7 +32,8 @@ public class SqlDBUtils {
     public SqlDBUtils(Context context) {
         try {
             mContext = context;
-            // If opening throws, the error is only logged and db stays null.
+            // If opening throws, the error is only logged and db stays null until getInstance
+            // makes a new instance.
             db = b_2.a(this.mContext, "ksbao.db", curVersion, new b_2.b() {
                 @Override
                 public void onUpgrade(b_2 db, int oldVersion, int newVersion) {
@@ -56,10 +57,11 @@ public class SqlDBUtils {
      */
     public static SqlDBUtils getInstance(Context context) {
         // Double-checked locking; instance is volatile so other threads never see a half-built
-        // object. Only the first caller's context is kept, and later contexts are ignored.
-        if (instance == null) {
+        // object. An instance whose database failed to open is replaced on the next call; once one
+        // opens, its context is kept and later contexts are ignored.
+        if (instance == null || instance.db == null) {
             synchronized (SqlDBUtils.class) {
-                if (instance == null) {
+                if (instance == null || instance.db == null) {
                     instance = new SqlDBUtils(context);
                 }
             }
@@ -71,11 +73,13 @@ public class SqlDBUtils {
         return db;
     }
 
-    public void save(Object entity) {
+    public boolean save(Object entity) {
         try {
             db.c(entity);
+            return true;
         } catch (b e) {
             e.printStackTrace();
+            return false;
         }
     }
 

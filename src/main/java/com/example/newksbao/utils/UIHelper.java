@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Process;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -193,19 +194,18 @@ public class UIHelper {
     public void clearDataDialog(final Context context, int statu,
             final WebView webView, final String url) {
         if (statu == 1) {
-            try {
-                // statu 1 clears without asking, after blocking the calling thread for 500 ms; on
-                // the UI thread this freezes the screen.
-                Thread.sleep(500);
-                DataCleanManager.cleanDatabases1(context);
-                DataCleanManager.cleanDatabases(context);
-                DataCleanManager.cleanInternalCache(context);
-                DataCleanManager.cleanSharedPreference(context);
-                webView.loadUrl(url);
-
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // statu 1 clears without asking, 500 ms later on the calling thread's looper; the
+            // thread is not blocked meanwhile.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DataCleanManager.cleanDatabases1(context);
+                    DataCleanManager.cleanDatabases(context);
+                    DataCleanManager.cleanInternalCache(context);
+                    DataCleanManager.cleanSharedPreference(context);
+                    webView.loadUrl(url);
+                }
+            }, 500);
 
         } else {
             MyDialog dialog = new MyDialog(context);

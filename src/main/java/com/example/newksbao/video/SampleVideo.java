@@ -81,7 +81,7 @@ public class SampleVideo extends StandardGSYVideoPlayer implements StandardVideo
     public void setKnowledgeID(String knowledgeID) {
         this.knowledgeID = knowledgeID;
         initDownLoadView();
-        Log.e("knowledgeID", knowledgeID);
+        Log.e("knowledgeID", String.valueOf(knowledgeID));
         // The indicators are hidden after initDownLoadView has set them. Reversing the order would
         // let that call make one visible again for an empty id.
         if (TextUtils.isEmpty(knowledgeID)) {
@@ -100,7 +100,7 @@ public class SampleVideo extends StandardGSYVideoPlayer implements StandardVideo
     }
 
     public void initDownLoadView() {
-        Log.e("initDownLoadView", knowledgeID);
+        Log.e("initDownLoadView", String.valueOf(knowledgeID));
         try {
             // info is refreshed through dbUtils with the condition videoMD5 = knowledgeID. If that
             // call throws, info keeps its previous value.
@@ -254,6 +254,9 @@ public class SampleVideo extends StandardGSYVideoPlayer implements StandardVideo
                 // Rotation is measured against the base value mRotate. Each tap adds 90 degrees,
                 // and a tap at offset 270 returns to the base. With mRotate 0 the sequence is 0,
                 // 90, 180, 270, 0. The cover image turns in step so it lines up with the video.
+                // Before playback has made a texture view, a tap does nothing.
+                if (mTextureView == null)
+                    return;
                 if (mTextureView.getRotation() - mRotate == 270) {
                     mTextureView.setRotation(mRotate);
                     mTextureView.requestLayout();

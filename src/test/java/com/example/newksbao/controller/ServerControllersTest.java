@@ -97,5 +97,7 @@ public class ServerControllersTest {
         Message local = next();
         assertTrue(((String) local.obj).matches("[0-9A-F]{32}"));
         assertEquals(local.obj, server.obj);
+        wx.getWXSign(handler, data, "");
+        assertEquals(201, next().what);
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** J15, J16, J17: dialogs, clearing the app's data, unit conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,7 @@ public class UIHelperTest {
     public void clearingWithoutAskingReloadsThePage() {
         WebView webView = new WebView(activity);
         new UIHelper().clearDataDialog(activity, 1, webView, "http://127.0.0.1/index.html");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("http://127.0.0.1/index.html", shadowOf(webView).getLastLoadedUrl());
         assertFalse(db.exists());
         assertFalse(prefs.exists());

@@ -76,8 +76,6 @@ public class GetWXDataController {
 							msg.what = 200;
 							msg.obj = data;
 						}
-					} else {
-						msg.what = 201;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the app starts into its page; back asks whether to exit. */
+/** The app starts into its page; back asks whether to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** J14: the Alipay order string, and the two MD5 helpers. */
+/** The Alipay order string, and the two MD5 helpers. */
 public class OrderInfoTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: activation check; J11: WeChat sign-in; J12: pay sign from the server and locally. */
+/** Activation check; WeChat sign-in; pay sign from the server and locally. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerControllersTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the local database ksbao.db. */
+/** The local database ksbao.db. */
 @RunWith(RobolectricTestRunner.class)
 public class SqlDBUtilsTest {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J15, J16, J17: dialogs, clearing the app's data, unit conversion. */
+/** Dialogs, clearing the app's data, unit conversion. */
 @RunWith(RobolectricTestRunner.class)
 public class UIHelperTest {
 

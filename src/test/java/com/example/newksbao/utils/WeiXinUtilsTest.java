@@ -28,7 +28,7 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
 
-/** J9: recharge prices; J13: nonce and device IP for payment. */
+/** Recharge prices; nonce and device IP for payment. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiXinUtilsTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J5, J6: downloading a video for offline use, and deleting it. */
+/** Downloading a video for offline use, and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleVideoDownloadTest {
 

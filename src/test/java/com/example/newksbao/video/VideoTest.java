@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J2, J3, J4, J7: the page plays and stops videos; the player's controls; turning the device. */
+/** The page plays and stops videos; the player's controls; turning the device. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

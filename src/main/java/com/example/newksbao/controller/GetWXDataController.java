@@ -30,19 +30,19 @@ public class GetWXDataController {
 				+ "&secret=" + "YOUR_WX_SECRET" + "&code=" + data + "&grant_type=authorization_code";
 		getWXDataService.a(com.b.a.e.b.c_2.a_2.GET, url, new d<String>() {
 			@Override
-			public void onFailure(c paramHttpException, String paramString) {
+			public void onFailure(c error, String message) {
 
 				Message msg = Message.obtain();
 				msg.what = 201;
-				msg.obj = paramString;
+				msg.obj = message;
 				handler.sendMessage(msg);
 			}
 
 			@Override
-			public void onSuccess(e<String> paramResponseInfo) {
+			public void onSuccess(e<String> response) {
 				Message msg = Message.obtain();
 				msg.what = 200;
-				msg.obj = paramResponseInfo.toString();
+				msg.obj = response.toString();
 				handler.sendMessage(msg);
 			}
 		});
@@ -55,19 +55,19 @@ public class GetWXDataController {
 		String url = Api.app_server + "/WxSign.aspx?" + sb.toString();
 		getWXDataService.a(com.b.a.e.b.c_2.a_2.GET, url, new d<String>() {
 			@Override
-			public void onFailure(c paramHttpException, String paramString) {
+			public void onFailure(c error, String message) {
 				Message msg = Message.obtain();
 				msg.what = 201;
-				msg.obj = paramString;
+				msg.obj = message;
 				handler.sendMessage(msg);
 			}
 
 			@Override
-			public void onSuccess(e<String> paramResponseInfo) {
+			public void onSuccess(e<String> response) {
 				Message msg = handler.obtainMessage();
 				msg.what = 201;
 				try {
-					String responseData = paramResponseInfo.a;
+					String responseData = response.a;
 					if (null != responseData) {
 						JSONObject jsonObject = new JSONObject(responseData);
 						String status = jsonObject.getString("Status");

@@ -35,19 +35,19 @@ public class WeiXinCroller {
     public void getMoneyList(final String cid, final Handler handler) {
         httpUtils.a(com.b.a.e.b.c_2.a_2.GET, Api.get_money_list1.replace("%s", cid), new d<String>() {
             @Override
-            public void onFailure(c paramHttpException, String paramString) {
+            public void onFailure(c error, String message) {
                 Message msg = Message.obtain();
                 msg.what = 201;
-                msg.obj = paramString;
+                msg.obj = message;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onSuccess(e<String> paramResponseInfo) {
+            public void onSuccess(e<String> response) {
                 Message msg = Message.obtain();
                 List<Map<String, String>> list = new ArrayList<>();
                 try {
-                    JSONArray jsonArr = new JSONArray(paramResponseInfo.a);
+                    JSONArray jsonArr = new JSONArray(response.a);
                     JSONObject jsonObject = jsonArr.getJSONObject(0);
                     String monthCardPrice = jsonObject.getString("MonthCardPrice");
                     String monthCardDays = jsonObject.getString("MonthCardDays");
@@ -86,16 +86,16 @@ public class WeiXinCroller {
         String url = Api.get_judge_activation_success.replace("%s", cid);
         httpUtils.a(com.b.a.e.b.c_2.a_2.GET, url, new d<String>() {
             @Override
-            public void onFailure(c paramHttpException, String paramString) {
+            public void onFailure(c error, String message) {
                 Message msg = Message.obtain();
                 msg.what = 201;
-                msg.obj = paramString;
+                msg.obj = message;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onSuccess(e<String> paramResponseInfo) {
-                String data = paramResponseInfo.a;
+            public void onSuccess(e<String> response) {
+                String data = response.a;
                 Log.i("-------judgeActivationSuccess------", data);
                 ToastUtils.showToast(context, data, 0);
                 Message msg = Message.obtain();

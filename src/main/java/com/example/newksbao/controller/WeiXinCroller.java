@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.b.a.c_2;
 import com.b.a.d.c;
@@ -97,7 +98,7 @@ public class WeiXinCroller {
             public void onSuccess(e<String> response) {
                 String data = response.a;
                 Log.i("-------judgeActivationSuccess------", data);
-                ToastUtils.showToast(context, data, 0);
+                ToastUtils.showToast(context, data, Toast.LENGTH_SHORT);
                 Message msg = Message.obtain();
                 try {
                     JSONObject jsonData = new JSONObject(data);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import com.example.newksbao.controller.VideoController;
 import com.example.newksbao.utils.ToastUtils;
@@ -38,7 +39,7 @@ public class Video {
                 String videoID = "";
                 try {
                     if (TextUtils.isEmpty(videoInfo) || "undefined".equals(videoInfo)) {
-                        ToastUtils.showToast(context, "视频信息为空", 0);
+                        ToastUtils.showToast(context, "视频信息为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     JSONObject jsonObject = new JSONObject(videoInfo);

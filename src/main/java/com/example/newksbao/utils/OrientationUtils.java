@@ -92,9 +92,6 @@ public class OrientationUtils {
                                                     UIHelper.dip2px(
                                                             activity, 45f),
                                                     0, 0);
-                                } else {
-                                    ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(
-                                            params);
                                 }
                                 // The params object was changed in place; setting it again makes
                                 // the view lay itself out with the new size.
@@ -130,8 +127,6 @@ public class OrientationUtils {
                             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             if (params instanceof ViewGroup.MarginLayoutParams) {
                                 ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
-                            } else {
-                                ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(params);
                             }
 
                             gsyVideoPlayer.setIfCurrentIsFullscreen(true);
@@ -163,8 +158,6 @@ public class OrientationUtils {
                                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                 if (params instanceof ViewGroup.MarginLayoutParams) {
                                     ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
-                                } else {
-                                    ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(params);
                                 }
 
                                 gsyVideoPlayer.setIfCurrentIsFullscreen(true);
